@@ -1,0 +1,5 @@
+package autoBack.media;
+
+public interface NotificationCenter {
+    public void didMediaLoaded();
+}

@@ -1,0 +1,42 @@
+package com.torvoria.bgchanger.backgroundchanger;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+public class Util extends Activity {
+
+
+    public static Uri image;
+
+    public static Bitmap bt, bm, bit;
+
+    public static boolean gallery, camera;
+    public static int AllP;
+    public static final String TEMP_FILE_NAME = "temp.jpg";
+
+    public static Uri selectedImageUri;
+    public static ArrayList<Uri> uri = new ArrayList<Uri>();
+    public static int w;
+    public static int h;
+    public static Bitmap realBitmap;
+    public static Boolean isZoom = false, isrepair = false;
+    public static int selected, eraserSize = 20;
+    public static int position;
+    public static int colopo = 100;
+    public static boolean isMaxSelect = false;
+    public static boolean isMinSelect = false;
+    public static Bitmap bitt;
+    public static Bitmap blur_img;
+    public static String cameraa;
+    public static int j = 0;
+    public static String buckname1;
+    public static String imgPath;
+    public static int imagePo;
+    public static int totalimg;
+    public static boolean isMultiSelect = false;
+    public static String pth;
+    public static String[] buckname;
+}
