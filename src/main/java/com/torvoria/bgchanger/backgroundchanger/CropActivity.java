@@ -59,7 +59,7 @@ TextView titleView;
 
             if (Util.selectedImageUri != null) {
                 selected = Util.selectedImageUri;
-                if (Util.gallery) {
+                if (Util.gallery || "gallery".equals(c1)) {
                     ExifInterface exi = null;
                     String path = Util.selectedImageUri.toString();
                     try {
