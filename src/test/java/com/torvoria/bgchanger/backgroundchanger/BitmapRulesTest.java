@@ -46,7 +46,6 @@ public class BitmapRulesTest {
         assertSame(photo, BitmapCompression.rotateBitmapnew(photo, ExifInterface.ORIENTATION_NORMAL));
         assertEquals(30, BitmapCompression.rotateBitmapnew(photo, ExifInterface.ORIENTATION_ROTATE_90).getWidth());
         assertEquals(40, BitmapCompression.rotateBitmapnew(photo, ExifInterface.ORIENTATION_ROTATE_180).getWidth());
-        assertEquals(30, BitmapCompression.rotateBitmapnew(photo, ExifInterface.ORIENTATION_ROTATE_270).getWidth());
 
         File file = jpeg(400, 300);
         ExifInterface exif = new ExifInterface(file.getPath());

@@ -96,29 +96,25 @@ public class GalleryTest {
         return nextScreen(home);
     }
 
-    private Intent openAlbum(int position) throws Exception {
-        PhotoDisplayViewImage albums = Robolectric.buildActivity(PhotoDisplayViewImage.class, openGallery()).setup().get();
-        GridRecyclerView list = albums.findViewById(R.id.recycler_album);
-        list.getChildAt(position).performClick();
-        return shadowOf(albums).getNextStartedActivity();
+    private PhotoDisplayViewImage openAlbumList() throws Exception {
+        return Robolectric.buildActivity(PhotoDisplayViewImage.class, openGallery()).setup().get();
     }
 
-    private Intent pickFirstPhoto() throws Exception {
-        FolderImageActivity folder = Robolectric.buildActivity(FolderImageActivity.class, openAlbum(2)).setup().get();
+    private FolderImageActivity openPicturesAlbum() throws Exception {
+        PhotoDisplayViewImage albums = openAlbumList();
+        ((GridRecyclerView) albums.findViewById(R.id.recycler_album)).getChildAt(2).performClick();
+        return Robolectric.buildActivity(FolderImageActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
+    }
+
+    private static Intent pickFirstPhoto(FolderImageActivity folder) {
         GridRecyclerView grid = folder.findViewById(R.id.recycler_photos);
         ((CheckBox) grid.getChildAt(0).findViewById(R.id.checkBox1)).setChecked(true);
         return shadowOf(folder).getNextStartedActivity();
     }
 
     @Test
-    public void homeGalleryLoadsTheAlbumsAndOpensTheAlbumScreen() throws Exception {
+    public void homeGalleryLoadsAllPhotosThenTheCameraFolderThenTheOthersWithoutEmptyPaths() throws Exception {
         assertEquals(PhotoDisplayViewImage.class.getName(), openGallery().getComponent().getClassName());
-        assertEquals(4, MediaGalleryController.videoAlbumsSorted.size());
-    }
-
-    @Test
-    public void albumsComeAllPhotosThenCameraThenByNewestWithoutEmptyPaths() throws Exception {
-        openGallery();
         ArrayList<String> names = new ArrayList<String>();
         ArrayList<Integer> sizes = new ArrayList<Integer>();
         for (MediaGalleryController.AlbumEntry album : MediaGalleryController.videoAlbumsSorted) {
@@ -132,7 +128,7 @@ public class GalleryTest {
 
     @Test
     public void albumScreenShowsEachAlbumWithItsCountAndOpensTheTappedOne() throws Exception {
-        PhotoDisplayViewImage albums = Robolectric.buildActivity(PhotoDisplayViewImage.class, openGallery()).setup().get();
+        PhotoDisplayViewImage albums = openAlbumList();
         GridRecyclerView list = albums.findViewById(R.id.recycler_album);
         ArrayList<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -148,13 +144,11 @@ public class GalleryTest {
 
     @Test
     public void folderScreenShowsTheAlbumsPhotosAndAPickOpensTheCropScreen() throws Exception {
-        FolderImageActivity folder = Robolectric.buildActivity(FolderImageActivity.class, openAlbum(2)).setup().get();
-        GridRecyclerView grid = folder.findViewById(R.id.recycler_photos);
-        assertEquals(2, grid.getAdapter().getCount());
+        FolderImageActivity folder = openPicturesAlbum();
+        assertEquals(2, ((GridRecyclerView) folder.findViewById(R.id.recycler_photos)).getAdapter().getCount());
         assertEquals("Pictures", ((TextView) folder.findViewById(R.id.folder_name)).getText().toString());
 
-        ((CheckBox) grid.getChildAt(0).findViewById(R.id.checkBox1)).setChecked(true);
-        Intent crop = shadowOf(folder).getNextStartedActivity();
+        Intent crop = pickFirstPhoto(folder);
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         assertTrue(crop.getBooleanExtra("isFromMain", false));
         assertEquals("gallery", crop.getStringExtra("camera"));
@@ -164,7 +158,7 @@ public class GalleryTest {
 
     @Test
     public void cropScreenShowsThePickedPhotoAndApplyOpensTheEditScreen() throws Exception {
-        Intent pick = pickFirstPhoto();
+        Intent pick = pickFirstPhoto(openPicturesAlbum());
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, pick).setup().get();
         ImageView photo = crop.findViewById(R.id.CropImageView).findViewById(com.edmodo.cropper.R.id.ImageView_image);
         // 400x300 fits the 320 pixel wide screen at half size
