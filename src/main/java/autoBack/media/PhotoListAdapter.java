@@ -74,6 +74,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if(Util.j<10){
 
                             Util.uri.add(myUri);
+                            videoAlbumsSorted.get(position).setSelected(true);
                             Util.j++;
                             Toast.makeText(acontext, "Maximum ckecked",2000).show();
                             Util.selected++;
@@ -96,6 +97,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if(Util.uri.contains(myUri)){
                             Toast.makeText(acontext, "Maximum Unckeckedt",2000).show();
                             Util.uri.remove(myUri);
+                            videoAlbumsSorted.get(position).setSelected(false);
                             Util.j--;
                             Util.selected--;
                             FolderImageActivity.selectedIm.setText(""+Util.selected);

@@ -201,7 +201,8 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 
             Camera.Parameters parameters = camera.getParameters();
 
-            parameters.setPictureSize(screenWidth, screenHeight);
+            if (parameters.getSupportedPictureSizes().contains(camera.new Size(screenWidth, screenHeight)))
+                parameters.setPictureSize(screenWidth, screenHeight);
             camera.setDisplayOrientation(0);
             camera.setParameters(parameters);
         }
@@ -266,17 +267,16 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
                 break;
             case R.id.button1:
 
+                if (isFlashOn) {
+                    params = camera.getParameters();
+                    params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                    camera.setParameters(params);
+                    camera.startPreview();
+                }
 
                 camera.takePicture(null, null, new Camera.PictureCallback() {
 
                     public void onPictureTaken(byte[] data, Camera cam) {
-                        if (isFlashOn) {
-                            params = camera.getParameters();
-                            params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                            camera.setParameters(params);
-                            camera.startPreview();
-                        }
-
                         if (capture1) {
 
                             surfaceView.setVisibility(View.INVISIBLE);
@@ -312,6 +312,12 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 
                             String path = MediaStore.Images.Media.insertImage(
                                     getContentResolver(), rotatedBitmap, "Title", null);
+                            if (path == null) {
+                                Toast.makeText(CameraActivity.this, "Photo Not Saved.",
+                                        Toast.LENGTH_LONG).show();
+                                onBackPressed();
+                                return;
+                            }
 
                             Uri sdCard = Uri.parse(path);
                             Util.selectedImageUri = sdCard;

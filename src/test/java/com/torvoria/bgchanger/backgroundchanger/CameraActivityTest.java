@@ -2,6 +2,7 @@ package com.torvoria.bgchanger.backgroundchanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.os.Environment;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ImageView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,13 +27,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
+
+    // The host's camera, noting the flash mode that a picture is taken with.
+    @Implements(Camera.class)
+    public static class CameraNotingFlash extends ShadowCamera {
+        static String flashModeAtCapture;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            flashModeAtCapture = getParameters().getFlashMode();
+            super.takePicture(shutter, raw, jpeg);
+        }
+    }
 
     // Opens the camera screen from the home screen and brings its surface up, as Android does once it is shown.
     static CameraActivity openCamera() {
@@ -75,7 +96,25 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void flashButtonsSwapAndSetTheFlash() {
+    public void captureThatCannotBeSavedSaysSoAndGoesHome() throws Exception {
+        // a file stands where the photos' folder would be, so the photo can't be written
+        new File(Environment.getExternalStorageDirectory(), "Pictures").createNewFile();
+        CameraActivity screen = openCamera();
+        screen.findViewById(R.id.button1).performClick();
+        assertEquals("Photo Not Saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turnedScreenKeepsThePictureSizeWhenTheCameraLacksTheScreensSize() {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        CameraActivity screen = openCamera();
+        assertNotEquals(screen.camera.new Size(screen.screenWidth, screen.screenHeight), screen.camera.getParameters().getPictureSize());
+    }
+
+    @Test
+    @Config(shadows = CameraNotingFlash.class)
+    public void flashButtonsSwapAndTheFlashLightsTheCapture() {
         CameraActivity screen = openCamera();
         screen.findViewById(R.id.flash).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.flash).getVisibility());
@@ -84,6 +123,9 @@ public class CameraActivityTest {
         screen.findViewById(R.id.flash12).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.flash).getVisibility());
         assertFalse(screen.isFlashOn);
+        screen.findViewById(R.id.flash).performClick();
+        screen.findViewById(R.id.button1).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, CameraNotingFlash.flashModeAtCapture);
     }
 
     @Test

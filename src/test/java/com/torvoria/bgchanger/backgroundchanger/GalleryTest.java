@@ -1,6 +1,7 @@
 package com.torvoria.bgchanger.backgroundchanger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,25 @@ public class GalleryTest {
         assertEquals("gallery", crop.getStringExtra("camera"));
         assertEquals(MediaGalleryController.videoAlbumsSorted.get(2).photos.get(0).path, Util.selectedImageUri.toString());
         assertTrue(folder.isFinishing());
+    }
+
+    @Test
+    public void multiSelectKeepsATickedPhotoTickedWhenItsCellIsMadeAgain() throws Exception {
+        Util.isMaxSelect = true;
+        try {
+            FolderImageActivity folder = openPicturesAlbum();
+            GridRecyclerView grid = folder.findViewById(R.id.recycler_photos);
+            pickFirstPhoto(folder);
+            // a cell scrolled off and back is made again by the adapter
+            CheckBox again = grid.getAdapter().getView(0, null, grid).findViewById(R.id.checkBox1);
+            assertTrue(again.isChecked());
+            assertEquals(1, Util.uri.size());
+            again.setChecked(false);
+            assertEquals(0, Util.uri.size());
+            assertFalse(((CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.checkBox1)).isChecked());
+        } finally {
+            Util.isMaxSelect = false;
+        }
     }
 
     @Test
