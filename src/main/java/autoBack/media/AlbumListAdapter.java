@@ -22,29 +22,29 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.ArrayList;
 
 public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
-    private ArrayList<MediaGalleryController.AlbumEntry> videoAlbumsSorted = new ArrayList<MediaGalleryController.AlbumEntry>();
+    private ArrayList<MediaGalleryController.AlbumEntry> albums = new ArrayList<MediaGalleryController.AlbumEntry>();
     ImageLoader imageLoader;
-    Context acontext;
+    Context context;
     CellFeedViewHolder cellFeedViewHolder = null;
     int itemCount = 0;
     int VIEW_TYPE = 0;
     int selectedIndex;
     int selectedCount;//selected Count
-    public AlbumListAdapter(Context context, ImageLoader imageloader1) {
-        this.imageLoader = imageloader1;
-        acontext = context;
+    public AlbumListAdapter(Context context, ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+        this.context = context;
     }
 
     public void addAll(ArrayList<MediaGalleryController.AlbumEntry> data) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(data);
-        itemCount = videoAlbumsSorted.size();
+        albums.clear();
+        albums.addAll(data);
+        itemCount = albums.size();
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-       return videoAlbumsSorted.size();
+       return albums.size();
     }
 
     @Override
@@ -62,21 +62,20 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        imageLoader.displayImage(videoAlbumsSorted.get(position).coverPhoto.thumbPath, holder.ivPhoto, imgoptions);
-        int picCount = photoCountByAlbum(videoAlbumsSorted.get(position).bucketName);
-        videoAlbumsSorted.get(position).setI(picCount);
-        holder.tvBucketName.setText("" + videoAlbumsSorted.get(position).bucketName);
+        imageLoader.displayImage(albums.get(position).coverPhoto.thumbPath, holder.ivPhoto, imgoptions);
+        int picCount = photoCountByAlbum(albums.get(position).bucketName);
+        albums.get(position).setPhotoCount(picCount);
+        holder.tvBucketName.setText("" + albums.get(position).bucketName);
         holder.ll_album.setTag(position);
         holder.numberOfimage.setText("" + picCount);
-        String name="All Photos";
-        if (videoAlbumsSorted.get(position).bucketName==name){
+        if (albums.get(position).bucketName=="All Photos"){
             holder.numberOfimage.setText(""+ Util.AllP);
         }
 
         if (position % 2 == 0) {
-            holder.ll_album.setBackgroundDrawable(acontext.getResources().getDrawable(R.drawable.list_thumb_1));
+            holder.ll_album.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_thumb_1));
         } else {
-            holder.ll_album.setBackgroundDrawable(acontext.getResources().getDrawable(R.drawable.list_thumb_2));
+            holder.ll_album.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_thumb_2));
         }
     }
 
@@ -118,17 +117,16 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onClick(View v) {
         selectedCount=Integer.parseInt(cellFeedViewHolder.numberOfimage.getText().toString());
-        ((PhotoDisplayViewImage) acontext).selectAlbumData(Integer.parseInt(""+v.getTag()), videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).bucketName,videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).getI(), videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).coverPhoto.thumbPath);
+        ((PhotoDisplayViewImage) context).selectAlbumData(Integer.parseInt(""+v.getTag()), albums.get(Integer.parseInt(""+v.getTag())).bucketName,albums.get(Integer.parseInt(""+v.getTag())).getPhotoCount(), albums.get(Integer.parseInt(""+v.getTag())).coverPhoto.thumbPath);
     }
 
     private int photoCountByAlbum(String  bucketName) {
         try {
-            String bucket = bucketName;
             String where = MediaStore.Images.Media.BUCKET_DISPLAY_NAME
                     + " = ?";
-            Cursor mPhotoCursor = acontext.getContentResolver().query(
+            Cursor mPhotoCursor = context.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    null, where, new String[]{bucket}, "datetaken DESC");
+                    null, where, new String[]{bucketName}, "datetaken DESC");
             if (mPhotoCursor.getCount() > 0) {
                 int count = mPhotoCursor.getCount();
                 mPhotoCursor.close();

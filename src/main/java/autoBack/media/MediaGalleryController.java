@@ -1,6 +1,5 @@
 package autoBack.media;
 
-import android.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
@@ -49,7 +48,7 @@ public class MediaGalleryController {
 	public static class AlbumEntry {
 		public int bucketId;
 		public String bucketName;
-		public int i;
+		public int photoCount;
 		public PhotoEntry coverPhoto;
 		public ArrayList<PhotoEntry> photos = new ArrayList<PhotoEntry>();
 		public HashMap<Integer, PhotoEntry> photosByIds = new HashMap<Integer, MediaGalleryController.PhotoEntry>();
@@ -63,15 +62,15 @@ public class MediaGalleryController {
 			this.bucketName = bucketName;
 			this.coverPhoto = coverPhoto;
 			this.isVideo = isVideo;
-			this.i = photoCount;
+			this.photoCount = photoCount;
 		}
 
-		public int getI() {
-			return i;
+		public int getPhotoCount() {
+			return photoCount;
 		}
 
-		public void setI(int i) {
-			this.i = i;
+		public void setPhotoCount(int photoCount) {
+			this.photoCount = photoCount;
 		}
 
 		public void addPhoto(PhotoEntry photoEntry) {
@@ -80,13 +79,12 @@ public class MediaGalleryController {
 		}
 	}
 
-	ArrayList<R.integer> integers = new ArrayList<R.integer>();
 	Context context;
 	private static final String[] projectionPhotos = { MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID,
 			MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN,
 			MediaStore.Images.Media.ORIENTATION, };
 	static NotificationCenter listener = null;
-	public static ArrayList<AlbumEntry> videoAlbumsSorted = new ArrayList<MediaGalleryController.AlbumEntry>();
+	public static ArrayList<AlbumEntry> albumsSorted = new ArrayList<MediaGalleryController.AlbumEntry>();
 	public static PhotoEntry selectedPhotos = null;
 
 	public static void addListener(NotificationCenter listener) {
@@ -97,26 +95,26 @@ public class MediaGalleryController {
 		listener = null;
 	}
 
-	public void loadGalleryPhotosAlbums(final Context context1) {
-		this.context = context1;
+	public void loadGalleryPhotosAlbums(final Context context) {
+		this.context = context;
 		Thread thread = new Thread(new Runnable() {
 
 			@SuppressLint({ "NewApi", "ShowToast" })
 			@Override
 			public void run() {
 
-				HashMap<Integer, AlbumEntry> albumsSorted = new HashMap<Integer, AlbumEntry>();
+				HashMap<Integer, AlbumEntry> albumsById = new HashMap<Integer, AlbumEntry>();
 				Integer cameraAlbumId = null;
 				String cameraFolder = null;
 
 				cameraFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
 				cameraFolder += "/" + "Camera/";
-				videoAlbumsSorted.clear();
+				albumsSorted.clear();
 				Cursor cursor = null;
 				System.out.println("1111111111111111111");
 
 				try {
-					albumsSorted.clear();
+					albumsById.clear();
 					AlbumEntry allPhotosAlbum = null;
 					cursor = MediaStore.Images.Media.query(ApplicationLoader.applicationContext.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							projectionPhotos, null, null, "datetaken DESC");
@@ -137,24 +135,24 @@ public class MediaGalleryController {
 							if (path == null || path.length() == 0) {
 								continue;
 							}
-							Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,getLong(cursor));
+							Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,getImageId(cursor));
 							PhotoEntry photoEntry = new PhotoEntry(bucketId, imageId, dateTaken, path, 0, false,""+uri);
 							if (allPhotosAlbum == null) {
 								allPhotosAlbum = new AlbumEntry(0, "All Photos", photoEntry,false, i);
-								videoAlbumsSorted.add(0, allPhotosAlbum);
+								albumsSorted.add(0, allPhotosAlbum);
 							}
 							if (allPhotosAlbum != null) {
 								allPhotosAlbum.addPhoto(photoEntry);
 							}
-							AlbumEntry albumEntry = albumsSorted.get(bucketId);
+							AlbumEntry albumEntry = albumsById.get(bucketId);
 							if (albumEntry == null) {
 								albumEntry = new AlbumEntry(bucketId, bucketName, photoEntry,false, i);
-								albumsSorted.put(bucketId, albumEntry);
+								albumsById.put(bucketId, albumEntry);
 								if (cameraAlbumId == null && cameraFolder != null && path != null&& path.startsWith(cameraFolder)) {
-									videoAlbumsSorted.add(1, albumEntry);
+									albumsSorted.add(1, albumEntry);
 									cameraAlbumId = bucketId;
 								} else {
-									videoAlbumsSorted.add(albumEntry);
+									albumsSorted.add(albumEntry);
 								}
 							}
 							albumEntry.addPhoto(photoEntry);
@@ -190,7 +188,7 @@ public class MediaGalleryController {
 		thread.start();
 	}
 
-	private static String getLong(Cursor cursor){
+	private static String getImageId(Cursor cursor){
 	    final int index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID);
 
 	    return ""+cursor.getLong(index);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -23,15 +22,14 @@ import com.torvoria.bgchanger.backgroundchanger.FolderImageActivity;
 import com.torvoria.bgchanger.backgroundchanger.R;
 import com.torvoria.bgchanger.backgroundchanger.Util;
 import com.bumptech.glide.Glide;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
-    public static ArrayList<MediaGalleryController.PhotoEntry> videoAlbumsSorted = new ArrayList<MediaGalleryController.PhotoEntry>();
+    public static ArrayList<MediaGalleryController.PhotoEntry> photos = new ArrayList<MediaGalleryController.PhotoEntry>();
     ImageLoader imageLoader;
-    Context acontext;
+    Context context;
     static boolean isActionMultiplePick;
     CellFeedViewHolder cellFeedViewHolder = null;
     int itemCount = 0;
@@ -39,21 +37,21 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int index = 0;
     int selectedTotal;
 
-    public PhotoListAdapter(Context context, ImageLoader imageloader1) {
-        this.imageLoader = imageloader1;
-        acontext = context;
+    public PhotoListAdapter(Context context, ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+        this.context = context;
     }
 
     public void addAll(ArrayList<MediaGalleryController.PhotoEntry> data) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(data);
-        itemCount = videoAlbumsSorted.size();
+        photos.clear();
+        photos.addAll(data);
+        itemCount = photos.size();
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return videoAlbumsSorted.size();
+        return photos.size();
     }
 
     @Override
@@ -62,42 +60,42 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final CellFeedViewHolder holder = (CellFeedViewHolder) viewHolder;
         bindGridFeedItem(position, holder);
         holder.imgQueueMultiSelected.setOnCheckedChangeListener(null);
-        holder.imgQueueMultiSelected.setChecked(videoAlbumsSorted.get(position).isSelected());
+        holder.imgQueueMultiSelected.setChecked(photos.get(position).isSelected());
         holder.imgQueueMultiSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                String uri = videoAlbumsSorted.get(position).path;
+                String uri = photos.get(position).path;
                 Uri myUri = Uri.parse(uri);
                 if(isChecked){
                     if(Util.isMaxSelect){
                         if(Util.j<10){
 
                             Util.uri.add(myUri);
-                            videoAlbumsSorted.get(position).setSelected(true);
+                            photos.get(position).setSelected(true);
                             Util.j++;
-                            Toast.makeText(acontext, "Maximum ckecked",2000).show();
+                            Toast.makeText(context, "Maximum ckecked",2000).show();
                             Util.selected++;
                             FolderImageActivity.selectedIm.setText(""+Util.selected);
                         }else{
-                            Toast.makeText(acontext, "Maximum Select limit"+Util.j,2000).show();
+                            Toast.makeText(context, "Maximum Select limit"+Util.j,2000).show();
                         }
                     }else{
                         Util.selected++;
                         Util.selectedImageUri=myUri;
-                        Intent i=new Intent(acontext,CropActivity.class);
+                        Intent i=new Intent(context,CropActivity.class);
                         i.putExtra("isFromMain",true);
                         i.putExtra("camera",  "gallery");
-                        acontext.startActivity(i);
+                        context.startActivity(i);
                         Util.AllP=0;
-                        ((Activity)acontext).finish();
+                        ((Activity)context).finish();
                     }
                 }else{
                     if(Util.isMaxSelect){
                         if(Util.uri.contains(myUri)){
-                            Toast.makeText(acontext, "Maximum Unckeckedt",2000).show();
+                            Toast.makeText(context, "Maximum Unckeckedt",2000).show();
                             Util.uri.remove(myUri);
-                            videoAlbumsSorted.get(position).setSelected(false);
+                            photos.get(position).setSelected(false);
                             Util.j--;
                             Util.selected--;
                             FolderImageActivity.selectedIm.setText(""+Util.selected);
@@ -116,15 +114,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindGridFeedItem(final int position, CellFeedViewHolder holder) {
 
-        DisplayImageOptions imgoptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(android.R.color.transparent)
-                .cacheInMemory(true)
-                .cacheOnDisc(true)
-                .considerExifParams(true)
-                 .bitmapConfig(Bitmap.Config.RGB_565).build();
 
-      	Glide.with(acontext)
-        .load(videoAlbumsSorted.get(position).thumbPath)
+      	Glide.with(context)
+        .load(photos.get(position).thumbPath)
         .placeholder(R.drawable.mask_3)
         .thumbnail(0.1f)
         .dontAnimate()

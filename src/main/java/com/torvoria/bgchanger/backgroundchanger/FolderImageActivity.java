@@ -25,6 +25,6 @@ public class FolderImageActivity extends Activity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         PhotoListAdapter adapter = new PhotoListAdapter(this, ImageLoader.getInstance());
         recyclerView.setAdapter(adapter);
-        adapter.addAll(MediaGalleryController.videoAlbumsSorted.get(Util.imagePo).photos);
+        adapter.addAll(MediaGalleryController.albumsSorted.get(Util.imagePo).photos);
     }
 }

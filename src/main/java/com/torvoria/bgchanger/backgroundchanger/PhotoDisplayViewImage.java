@@ -74,7 +74,7 @@ TextView titleView;
 		recyclerViewalbum.setLayoutManager(manager);
 		AlbumListAdapter listAdapterAlbum = new AlbumListAdapter(PhotoDisplayViewImage.this, imageLoader);
 		recyclerViewalbum.setAdapter(listAdapterAlbum);
-		listAdapterAlbum.addAll(MediaGalleryController.videoAlbumsSorted);
+		listAdapterAlbum.addAll(MediaGalleryController.albumsSorted);
 	}
 
 	

@@ -118,7 +118,7 @@ public class GalleryTest {
         assertEquals(PhotoDisplayViewImage.class.getName(), openGallery().getComponent().getClassName());
         ArrayList<String> names = new ArrayList<String>();
         ArrayList<Integer> sizes = new ArrayList<Integer>();
-        for (MediaGalleryController.AlbumEntry album : MediaGalleryController.videoAlbumsSorted) {
+        for (MediaGalleryController.AlbumEntry album : MediaGalleryController.albumsSorted) {
             names.add(album.bucketName);
             sizes.add(album.photos.size());
         }
@@ -153,7 +153,7 @@ public class GalleryTest {
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         assertTrue(crop.getBooleanExtra("isFromMain", false));
         assertEquals("gallery", crop.getStringExtra("camera"));
-        assertEquals(MediaGalleryController.videoAlbumsSorted.get(2).photos.get(0).path, Util.selectedImageUri.toString());
+        assertEquals(MediaGalleryController.albumsSorted.get(2).photos.get(0).path, Util.selectedImageUri.toString());
         assertTrue(folder.isFinishing());
     }
 
