@@ -69,7 +69,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.ll_album.setTag(position);
         holder.numberOfimage.setText("" + picCount);
         if (albums.get(position).bucketName=="All Photos"){
-            holder.numberOfimage.setText(""+ Util.AllP);
+            holder.numberOfimage.setText(""+ Util.allPhotosCount);
         }
 
         if (position % 2 == 0) {

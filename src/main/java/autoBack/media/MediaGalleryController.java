@@ -156,7 +156,7 @@ public class MediaGalleryController {
 								}
 							}
 							albumEntry.addPhoto(photoEntry);
-							Util.AllP++;
+							Util.allPhotosCount++;
 						}
 
 					}

@@ -69,16 +69,16 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Uri myUri = Uri.parse(uri);
                 if(isChecked){
                     if(Util.isMaxSelect){
-                        if(Util.j<10){
+                        if(Util.checkedCount<10){
 
                             Util.uri.add(myUri);
                             photos.get(position).setSelected(true);
-                            Util.j++;
+                            Util.checkedCount++;
                             Toast.makeText(context, "Maximum ckecked",2000).show();
                             Util.selected++;
                             FolderImageActivity.selectedIm.setText(""+Util.selected);
                         }else{
-                            Toast.makeText(context, "Maximum Select limit"+Util.j,2000).show();
+                            Toast.makeText(context, "Maximum Select limit"+Util.checkedCount,2000).show();
                         }
                     }else{
                         Util.selected++;
@@ -87,7 +87,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         i.putExtra("isFromMain",true);
                         i.putExtra("camera",  "gallery");
                         context.startActivity(i);
-                        Util.AllP=0;
+                        Util.allPhotosCount=0;
                         ((Activity)context).finish();
                     }
                 }else{
@@ -96,7 +96,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Toast.makeText(context, "Maximum Unckeckedt",2000).show();
                             Util.uri.remove(myUri);
                             photos.get(position).setSelected(false);
-                            Util.j--;
+                            Util.checkedCount--;
                             Util.selected--;
                             FolderImageActivity.selectedIm.setText(""+Util.selected);
                         }

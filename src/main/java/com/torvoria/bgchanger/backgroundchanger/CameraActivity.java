@@ -118,7 +118,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
         screenWidth = metrics.widthPixels;
         iv = (ImageView) findViewById(R.id.imageview1);
         if (front) {
-            iv.setImageBitmap(Util.bit);
+            iv.setImageBitmap(Util.capturedBitmap);
             front = false;
         }
 
@@ -306,7 +306,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
                             iv.setImageBitmap(bmp1);
 
                             surfaceView.setVisibility(View.VISIBLE);
-                            Util.bit = rotatedBitmap;
+                            Util.capturedBitmap = rotatedBitmap;
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 

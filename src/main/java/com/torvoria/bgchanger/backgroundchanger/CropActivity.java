@@ -51,15 +51,14 @@ TextView titleView;
         screenHeight = metrics.heightPixels;
         ismain = getIntent().getBooleanExtra("isFromMain",
                 false);
-        Util.cameraa = getIntent().getStringExtra("camera");
+        Util.imageSource = getIntent().getStringExtra("camera");
         titleView = (TextView)findViewById(R.id.text1);
         Typeface tfTop = Typeface.createFromAsset(getAssets(),"AvenirLTStd-Medium.otf");
         titleView.setTypeface(tfTop);
-        String c1 = Util.cameraa;
 
             if (Util.selectedImageUri != null) {
                 selected = Util.selectedImageUri;
-                if (Util.gallery || "gallery".equals(c1)) {
+                if (Util.gallery || "gallery".equals(Util.imageSource)) {
                     ExifInterface exi = null;
                     String path = Util.selectedImageUri.toString();
                     try {
@@ -110,7 +109,7 @@ TextView titleView;
                 @Override
                 public void onClick(View v) {
                 adhandler.showInterstitial();
-                    Util.bt = cropImageView.getCroppedImage();
+                    Util.croppedBitmap = cropImageView.getCroppedImage();
                     Intent in = new Intent(getApplicationContext(), PhotoEditActivity.class);
                     startActivity(in);
                     finish();
@@ -138,7 +137,7 @@ TextView titleView;
         @Override
         public void onBackPressed() {
             super.onBackPressed();
-            Util.AllP = 0;
+            Util.allPhotosCount = 0;
             finish();
         }
 

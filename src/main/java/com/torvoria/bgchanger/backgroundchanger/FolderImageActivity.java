@@ -18,13 +18,13 @@ public class FolderImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folder_image);
-        ((TextView) findViewById(R.id.folder_name)).setText(Util.buckname1);
+        ((TextView) findViewById(R.id.folder_name)).setText(Util.bucketName);
         selectedIm = (TextView) findViewById(R.id.selected);
         selectedIm.setText("" + Util.selected);
         GridRecyclerView recyclerView = (GridRecyclerView) findViewById(R.id.recycler_photos);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         PhotoListAdapter adapter = new PhotoListAdapter(this, ImageLoader.getInstance());
         recyclerView.setAdapter(adapter);
-        adapter.addAll(MediaGalleryController.albumsSorted.get(Util.imagePo).photos);
+        adapter.addAll(MediaGalleryController.albumsSorted.get(Util.albumPosition).photos);
     }
 }

@@ -21,7 +21,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Noti
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.gallery:
-                Util.AllP = 0;
+                Util.allPhotosCount = 0;
                 MediaGalleryController.addListener(this);
                 new MediaGalleryController().loadGalleryPhotosAlbums(this);
                 break;

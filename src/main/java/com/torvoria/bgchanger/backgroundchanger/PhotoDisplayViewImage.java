@@ -78,12 +78,12 @@ TextView titleView;
 	}
 
 	
-	public void selectAlbumData(int imgPos, String buckName, int totalImg, String imgPa) {
+	public void selectAlbumData(int albumPosition, String bucketName, int photoCount, String coverPath) {
 		Intent in = new Intent(PhotoDisplayViewImage.this,FolderImageActivity.class);
-		Util.imagePo = imgPos;
-		Util.buckname1 = buckName;
-		Util.totalimg = totalImg;
-		Util.imgPath = imgPa;
+		Util.albumPosition = albumPosition;
+		Util.bucketName = bucketName;
+		Util.albumPhotoCount = photoCount;
+		Util.albumCoverPath = coverPath;
 		startActivity(in);
 		finish();
 	}

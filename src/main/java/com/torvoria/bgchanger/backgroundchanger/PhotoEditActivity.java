@@ -10,6 +10,6 @@ public class PhotoEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_edit);
-        ((ImageView) findViewById(R.id.photo)).setImageBitmap(Util.bt);
+        ((ImageView) findViewById(R.id.photo)).setImageBitmap(Util.croppedBitmap);
     }
 }

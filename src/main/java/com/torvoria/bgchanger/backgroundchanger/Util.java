@@ -11,10 +11,10 @@ public class Util extends Activity {
 
     public static Uri image;
 
-    public static Bitmap bt, bm, bit;
+    public static Bitmap croppedBitmap, bm, capturedBitmap;
 
     public static boolean gallery, camera;
-    public static int AllP;
+    public static int allPhotosCount;
     public static final String TEMP_FILE_NAME = "temp.jpg";
 
     public static Uri selectedImageUri;
@@ -30,12 +30,12 @@ public class Util extends Activity {
     public static boolean isMinSelect = false;
     public static Bitmap bitt;
     public static Bitmap blur_img;
-    public static String cameraa;
-    public static int j = 0;
-    public static String buckname1;
-    public static String imgPath;
-    public static int imagePo;
-    public static int totalimg;
+    public static String imageSource;
+    public static int checkedCount = 0;
+    public static String bucketName;
+    public static String albumCoverPath;
+    public static int albumPosition;
+    public static int albumPhotoCount;
     public static boolean isMultiSelect = false;
     public static String pth;
     public static String[] buckname;

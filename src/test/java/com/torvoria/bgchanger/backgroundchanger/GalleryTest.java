@@ -124,7 +124,7 @@ public class GalleryTest {
         }
         assertEquals(Arrays.asList("All Photos", "DCIM", "Pictures", "Download"), names);
         assertEquals(Arrays.asList(4, 1, 2, 1), sizes);
-        assertEquals(4, Util.AllP);
+        assertEquals(4, Util.allPhotosCount);
     }
 
     @Test
@@ -139,8 +139,8 @@ public class GalleryTest {
 
         list.getChildAt(2).performClick();
         assertEquals(FolderImageActivity.class.getName(), shadowOf(albums).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, Util.imagePo);
-        assertEquals("Pictures", Util.buckname1);
+        assertEquals(2, Util.albumPosition);
+        assertEquals("Pictures", Util.bucketName);
     }
 
     @Test
@@ -188,7 +188,7 @@ public class GalleryTest {
         crop.findViewById(R.id.btnApply).performClick();
         Intent edit = shadowOf(crop).getNextStartedActivity();
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, edit).setup().get();
-        assertSame(Util.bt, shown((ImageView) editor.findViewById(R.id.photo)));
+        assertSame(Util.croppedBitmap, shown((ImageView) editor.findViewById(R.id.photo)));
 
         CropActivity again = Robolectric.buildActivity(CropActivity.class, pick).setup().get();
         again.findViewById(R.id.btnback).performClick();
