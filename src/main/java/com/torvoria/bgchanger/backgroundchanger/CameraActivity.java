@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -36,7 +37,7 @@ import java.io.IOException;
 public class CameraActivity extends Activity implements SurfaceHolder.Callback,
         View.OnClickListener {
     Camera camera;
-    static boolean isfrontcamera;
+    static boolean hasFrontCamera;
 
     boolean isFlashOn = false;
     private boolean hasFlash;
@@ -92,9 +93,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
         Log.d("ttts", "Camera count: " + cameraCount);
 
         if (cameraCount < 2)
-            isfrontcamera = false;
+            hasFrontCamera = false;
         else
-            isfrontcamera = true;
+            hasFrontCamera = true;
 
         opts = new BitmapFactory.Options();
         opts.inSampleSize = 2;
@@ -163,7 +164,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
     public void surfaceCreated(SurfaceHolder holder) {
 
         // with two cameras, alternate between back and front on each creation
-        if (isfrontcamera) {
+        if (hasFrontCamera) {
             if (flag) {
                 camId = Camera.CameraInfo.CAMERA_FACING_BACK;
                 camera = Camera.open(camId);
@@ -175,11 +176,11 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
             }
         } else {
             camera = Camera.open();
-            camId = 0;
+            camId = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay();
-        if (display.getOrientation() == 0) {
+        if (display.getOrientation() == Surface.ROTATION_0) {
             Log.d("ttts", "orio:==Landscapeeed");
 
 
@@ -283,7 +284,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
                             flag = !flag;
                             Bitmap bmp = BitmapFactory.decodeByteArray(data,
                                     0, data.length, opts);
-                            if (camId == 0) {
+                            if (camId == Camera.CameraInfo.CAMERA_FACING_BACK) {
 
                                 matrix1.postRotate(90);
 
@@ -319,8 +320,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
                                 return;
                             }
 
-                            Uri sdCard = Uri.parse(path);
-                            Util.selectedImageUri = sdCard;
+                            Util.selectedImageUri = Uri.parse(path);
                             Util.camera = true;
                             Intent i = new Intent(getApplicationContext(),
                                     CropActivity.class);
@@ -334,7 +334,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
                 });
                 break;
             case R.id.butto:
-                if (isfrontcamera)
+                if (hasFrontCamera)
                     onCreate(null);
                 else
                     Toast.makeText(this, "Front Camera Not Detected.",
