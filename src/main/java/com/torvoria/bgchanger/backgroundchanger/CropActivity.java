@@ -86,9 +86,9 @@ TextView titleView;
             } else {
                 String state = Environment.getExternalStorageState();
                 if (Environment.MEDIA_MOUNTED.equals(state)) {
-                    mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+                    mFileTemp = new File(Environment.getExternalStorageDirectory(), Util.TEMP_FILE_NAME);
                 } else {
-                    mFileTemp = new File(getFilesDir(), "temp.jpg");
+                    mFileTemp = new File(getFilesDir(), Util.TEMP_FILE_NAME);
                 }
 
                 bitmap = Bitsadjuster.decodeFile(mFileTemp, screenHeight, screenWidth);
@@ -145,22 +145,22 @@ TextView titleView;
 
             // Scale an image with aspect ratio
 
-            android.graphics.Bitmap bitmapResult;
+            Bitmap bitmapResult;
 
             // define matrix for scaling
-            android.graphics.Matrix m = new android.graphics.Matrix();
+            Matrix m = new Matrix();
             if (image.getHeight() > Util.h || image.getWidth() > Util.w) {
 
                 m.setRectToRect(
                         new RectF(0, 0, image.getWidth(), image.getHeight()),
                         new RectF(0, 0, Util.w ,
                                 Util.h - getResources().getDimension(R.dimen.mar_pic)),
-                        android.graphics.Matrix.ScaleToFit.CENTER);
+                        Matrix.ScaleToFit.CENTER);
             } else {
                 m.setRectToRect(
                         new RectF(0, 0, image.getWidth(), image.getHeight()),
                         new RectF(0, 0, image.getWidth(), image.getHeight()),
-                        android.graphics.Matrix.ScaleToFit.CENTER);
+                        Matrix.ScaleToFit.CENTER);
             }
             // scale the bitmap
             bitmapResult = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
