@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 public class EmojiconGridView {
 	public interface OnFontClickedListener {
-		void onFontClicked(String Name);
+		void onFontClicked(String name);
 	}
 	public interface OnEmojiconClickedListener {
 		void onEmojiconClicked(Emojicon emojicon);
@@ -80,11 +80,11 @@ public class EmojiconGridView {
 		"sancreek_0.ttf"
 		};
 
-			final	ArrayList<String> frt = new ArrayList<String>();
-				final	ArrayList<String> fname = new ArrayList<String>();
-			frt.addAll( Arrays.asList(names));
-			fname.addAll( Arrays.asList(fonts));
-			adapter = new FontAdapter(context,frt,fname);
+			final	ArrayList<String> nameList = new ArrayList<String>();
+				final	ArrayList<String> fontList = new ArrayList<String>();
+			nameList.addAll( Arrays.asList(names));
+			fontList.addAll( Arrays.asList(fonts));
+			adapter = new FontAdapter(context,nameList,fontList);
 		
 			Util.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -92,7 +92,7 @@ public class EmojiconGridView {
 						View view, int position, long id) {
 	
 					if (mEmojiconPopup.onFontClickedListener != null) {
-						mEmojiconPopup.onFontClickedListener.onFontClicked(fname.get(position));
+						mEmojiconPopup.onFontClickedListener.onFontClicked(fontList.get(position));
 					}
 					
 				
